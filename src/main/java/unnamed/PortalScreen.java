@@ -1,0 +1,19 @@
+package unnamed;
+
+import javafx.scene.control.Hyperlink;
+
+public class PortalScreen extends NavigationBarController {
+	
+	private final Hyperlink portalLink;
+	
+	public PortalScreen(NavigationBar navigationBar, Hyperlink myPortalLink) {
+		super(navigationBar);
+		this.portalLink = myPortalLink;
+		initNavigationBar();
+	}
+	
+	private void initNavigationBar() {
+		getNavigationBar().setOnBack(event -> RegistrationScreens.showInvalidAccountScreen());
+		portalLink.setOnAction(event -> Browser.open("http://portal.example/"));
+	}
+}
