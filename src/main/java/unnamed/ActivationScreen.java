@@ -73,16 +73,16 @@ public class ActivationScreen extends NavigationBarController {
 	}
 	
 	private void startProcessing() {
-		if(!AppContext.current.getTaskRunner().isActive()) {
+		if(!AppContext.INSTANCE.getTaskRunner().isActive()) {
 			if(!activationCodeField.getText().isEmpty()) {
 				final Thread thread = new Thread(new ProcessActivationCodeTask(activationCodeField.getText(), usedActivationCodes, activationCodeValue), "Process Activation Code Task");
 				thread.setDaemon(true);
-				AppContext.current.markBusy();
+				AppContext.INSTANCE.markBusy();
 				thread.start();
 			} else {
 				final Thread thread = new Thread(new ProcessEmailTask(emailField.getText().trim(), duplicateEmails, blockedEmails, emailValue), "Process Email Task");
 				thread.setDaemon(true);
-				AppContext.current.markBusy();
+				AppContext.INSTANCE.markBusy();
 				thread.start();
 			}
 		}

@@ -32,7 +32,7 @@ public class ApplyLocalSettingsTask extends Task<Void> {
             return null; // return without navigating forward
         }
         
-        Account account = AppState.INSTANCE.getAccount();
+        Account account = RegistrationState.INSTANCE.getAccount();
         
         // check the machineName is not already in use
         if (account.getMachines().containsValue(machineName)) {
@@ -48,7 +48,7 @@ public class ApplyLocalSettingsTask extends Task<Void> {
         }
 
         // apply app restriction to the current user only setting
-        AppState.INSTANCE.setRestrictedInstallation(restrictToCurrentUser);
+        RegistrationState.INSTANCE.setRestrictedInstallation(restrictToCurrentUser);
         
         // navigate to the finish registration phase
         RegistrationScreens.showFinishScreen();

@@ -22,7 +22,7 @@ public class FinishRegistrationTask extends Task<Void> {
     protected Void call() throws Exception {
         LOGGER.trace("{} Started", TASK_TITLE);
         
-        Account account = AppState.INSTANCE.getAccount();
+        Account account = RegistrationState.INSTANCE.getAccount();
         
         if (tryRegisterAccount(account)) {        
             if(applyRegistrationLocally(account)) { 
@@ -69,7 +69,7 @@ public class FinishRegistrationTask extends Task<Void> {
                 new Setting(SettingName.ENCRYPTION_KEY, account.getEncryptionKey()),
                 new Setting(SettingName.CURRENT_MACHINE_IDENTIFIER, account.getMachineIdentifier()),
                 new Setting(SettingName.CURRENT_MACHINE_NAME, account.getMachineName()),
-                new Setting(SettingName.ALLOWED_USER, AppState.INSTANCE.isRestrictedInstallation() ? SystemUsers.getCurrentUserName() : String.valueOf(-1)),
+                new Setting(SettingName.ALLOWED_USER, RegistrationState.INSTANCE.isRestrictedInstallation() ? SystemUsers.getCurrentUserName() : String.valueOf(-1)),
                 new Setting(SettingName.REGISTRATION_COMPLETE, String.valueOf(true))))) {
             
             throw new IllegalStateException("Could not apply registration locally.");
@@ -78,7 +78,7 @@ public class FinishRegistrationTask extends Task<Void> {
         // sync folder settings; a failure here is only logged
         if (!AppContext.INSTANCE.getSettingsService().applySettings(Arrays.<ISetting>asList(
                 new Setting(SettingName.SYNC_FOLDER_PARENT,
-                        SyncFolders.getSyncFolderParent(AppState.INSTANCE.isRestrictedInstallation())),
+                        SyncFolders.getSyncFolderParent(RegistrationState.INSTANCE.isRestrictedInstallation())),
                 new Setting(SettingName.SYNC, SyncSettings.SyncMode.ENABLED)))) {
             LOGGER.error("Could not initialize sync folder or move app executable.");        
         }
@@ -93,7 +93,7 @@ public class FinishRegistrationTask extends Task<Void> {
         }
         // otherwise close the registration window
         else {
-            AppState.INSTANCE.setRegistrationResult(AccountType.STANDARD);
+            RegistrationState.INSTANCE.setRegistrationResult(AccountType.STANDARD);
             RegistrationScreens.closeRegistrationWindow();
         }
     }

@@ -15,7 +15,7 @@ public class FinishScreen extends NavigationBarController {
 		getNavigationBar().setOnFinish(event -> {
 			final Thread thread = new Thread(new FinishRegistrationTask(), "Finish Registration Task");
 			thread.setDaemon(true);
-			AppContext.current.markBusy();
+			AppContext.INSTANCE.markBusy();
 			thread.start();
 		});
 	}

@@ -39,8 +39,8 @@ public class InitialBackupScreen extends RegistrationScreen {
         footerText.textProperty().bind(Messages.INITIAL_BACKUP_FOOTER.textBinding());
 
         // Replace the navigation bar's default button texts for this screen
-        getNavigationBar().getForwardButton().textProperty().unbind();
-        getNavigationBar().getForwardButton().textProperty().bind(Messages.INITIAL_BACKUP_FORWARD_BUTTON.textBinding());
+        getNavigationBar().getNextButton().textProperty().unbind();
+        getNavigationBar().getNextButton().textProperty().bind(Messages.INITIAL_BACKUP_FORWARD_BUTTON.textBinding());
         getNavigationBar().getBackButton().textProperty().unbind();
         getNavigationBar().getBackButton().textProperty().bind(Messages.INITIAL_BACKUP_BACK_BUTTON.textBinding());
     }

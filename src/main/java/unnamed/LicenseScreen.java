@@ -47,8 +47,8 @@ public class LicenseScreen extends NavigationBarController {
 					Charset.forName("UTF-8")));
 		} catch (IOException ex) {
 			LOGGER.error("Could not read license", ex);
-			final ErrorDialog messageDialog = new ErrorDialog("Could not load license", ErrorDialog.Kind.OK);
-			messageDialog.setOwner(AppContext.current.getPrimaryStage());
+			final ErrorDialog messageDialog = new ErrorDialog("Could not load license", ErrorDialog.DialogType.ERROR);
+			messageDialog.show(AppContext.INSTANCE.getActiveStage());
 			System.exit(0);
 		}
 	}

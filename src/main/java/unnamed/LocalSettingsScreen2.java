@@ -45,7 +45,7 @@ public class LocalSettingsScreen2 extends NavigationBarController {
 	@Override
 	public void handleNavigationAction() {
 		super.handleNavigationAction();
-		showSleepHibernate.set(SystemInfo.current.supportsSleepHibernate());
+		showSleepHibernate.set(SystemInfo.INSTANCE.supportsSleepHibernate());
 	}
 	
 	private void applySettings() {
@@ -55,7 +55,7 @@ public class LocalSettingsScreen2 extends NavigationBarController {
 				disableSleepHibernateCheck.isSelected() && showSleepHibernate.get()),
 				"Apply Local Settings Task");
 		thread.setDaemon(true);
-		AppContext.current.markBusy();
+		AppContext.INSTANCE.markBusy();
 		thread.start();
 	}
 	

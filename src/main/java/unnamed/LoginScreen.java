@@ -46,20 +46,20 @@ public class LoginScreen extends NavigationBarController {
 	@Override
 	public void handleNavigationAction() {
 		super.handleNavigationAction();
-		emailField.setText(RegistrationState.INSTANCE.getAccount().getEmail());
+		emailField.setText(RegistrationState.INSTANCE.getAccount().getUsername());
 	}
 	
 	private void startPasswordReset() {
 		final Thread thread = new Thread(new ResetPasswordTask(), "Reset Password Task");
 		thread.setDaemon(true);
-		AppContext.current.markBusy();
+		AppContext.INSTANCE.markBusy();
 		thread.start();
 	}
 	
 	private void startLogin() {
 		final Thread thread = new Thread(new RegularLoginTask(passwordField.getText()), "Regular Login Task");
 		thread.setDaemon(true);
-		AppContext.current.markBusy();
+		AppContext.INSTANCE.markBusy();
 		thread.start();
 	}
 	

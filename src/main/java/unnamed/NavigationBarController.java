@@ -14,8 +14,8 @@ public class NavigationBarController implements ScreenController {
     }
     
     private void initNavigationBar() {
-        navigationBar.setBackAction(null);
-        navigationBar.setNextAction(null);
+        navigationBar.setOnBack(null);
+        navigationBar.setOnNext(null);
         
         // Close Button
         navigationBar.setCloseAction((ActionEvent e) ->

@@ -61,7 +61,7 @@ public class PasswordCreationScreen extends NavigationBarController {
 	@Override
 	public void handleNavigationAction() {
 		super.handleNavigationAction();
-		emailField.setText(RegistrationState.INSTANCE.getAccount().getEmail());
+		emailField.setText(RegistrationState.INSTANCE.getAccount().getUsername());
 	}
 	
 	private void highlightStrength(PseudoClass toBeEnabled) {
@@ -78,7 +78,7 @@ public class PasswordCreationScreen extends NavigationBarController {
 			final ConfirmDialog poorPassword = new ConfirmDialog("WARNING!",
 					"You have created a poor password.\nPlease consider making this stronger for better account security.",
 					false, "Back", "Next");
-			poorPassword.setOwner(AppContext.current.getPrimaryStage());
+			poorPassword.setOwner(AppContext.INSTANCE.getActiveStage());
 			if(ConfirmDialog.Answer.BACK.equals(poorPassword.getResult())) {
 				return;
 			}

@@ -14,6 +14,6 @@ public class PortalScreen extends NavigationBarController {
 	
 	private void initNavigationBar() {
 		getNavigationBar().setOnBack(event -> RegistrationScreens.showInvalidAccountScreen());
-		portalLink.setOnAction(event -> Browser.open("http://portal.example/"));
+		portalLink.setOnAction(event -> Browser.open(RegistrationConstants.PORTAL_URL));
 	}
 }

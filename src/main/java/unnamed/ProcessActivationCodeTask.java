@@ -40,7 +40,7 @@ public class ProcessActivationCodeTask extends Task<Void> {
             
             // fetch the account and store it in AppState
             Account account = AppContext.INSTANCE.getRegistrationService().getAccountByActivationCode(activationCode); 
-            AppState.INSTANCE.setAccount(account);
+            RegistrationState.INSTANCE.setAccount(account);
             
             // store the current activation code
             recordActivationCode();
@@ -90,7 +90,7 @@ public class ProcessActivationCodeTask extends Task<Void> {
     private void recordActivationCode() {
         // if we get an invalid Account back from the server store
         // the current activation code in the invalidActivationCodes set
-        if (AppState.INSTANCE.getAccount().isValid()) {
+        if (RegistrationState.INSTANCE.getAccount().isValid()) {
             validActivationCodeProperty.set(activationCode);
         }
         else {
@@ -101,7 +101,7 @@ public class ProcessActivationCodeTask extends Task<Void> {
     private void navigateAfterActivation() {
         
         // navigate to the correct screen on the UI thread
-        Account account = AppState.INSTANCE.getAccount();
+        Account account = RegistrationState.INSTANCE.getAccount();
         
         AppContext.INSTANCE.runOnUiThread(() -> {
             // to the invalid account screen

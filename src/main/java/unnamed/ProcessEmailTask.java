@@ -52,7 +52,7 @@ public class ProcessEmailTask extends Task<Void> {
             
             // fetch the account and store it in AppState
             Account account = AppContext.INSTANCE.getRegistrationService().getAccountByEmail(email); 
-            AppState.INSTANCE.setAccount(account);
+            RegistrationState.INSTANCE.setAccount(account);
             
             // store the current email
             recordEmail();
@@ -102,7 +102,7 @@ public class ProcessEmailTask extends Task<Void> {
     private void recordEmail() {
         // if we get an unregistered Account back from the server store
         // the current email in the invalidEmails set
-        if (AppState.INSTANCE.getAccount().isRegistered()) {
+        if (RegistrationState.INSTANCE.getAccount().isRegistered()) {
             validEmailProperty.set(email);
         }
         else {
@@ -112,7 +112,7 @@ public class ProcessEmailTask extends Task<Void> {
     
     private void navigateAfterEmailCheck() {
         // navigate to the correct screen on the UI thread
-        Account account = AppState.INSTANCE.getAccount();
+        Account account = RegistrationState.INSTANCE.getAccount();
         
         AppContext.INSTANCE.runOnUiThread(() -> {
             // to the invalid account screen

@@ -26,7 +26,7 @@ public class ProcessNewAccountUsernameTask extends Task<Void> {
             Account account = AppContext.INSTANCE.getRegistrationService().getAccountByEmail(email);
             
             // store the new account username (email)
-            AppState.INSTANCE.getAccount().setUsername(email);
+            RegistrationState.INSTANCE.getAccount().setUsername(email);
             
             // navigate to the appropriate next screen
             if (!account.isRegistered()) {

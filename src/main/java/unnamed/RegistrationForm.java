@@ -30,26 +30,26 @@ public class RegistrationForm extends RegistrationScreen {
     }
 
     private void bindLabels() {
-        titleLabel.textProperty().bind(Messages.CREATE_ACCOUNT_TITLE.binding());
-        hintText.textProperty().bind(Messages.CREATE_ACCOUNT_HINT.binding());
-        usernameLabel.textProperty().bind(Messages.USERNAME_LABEL.binding());
-        passwordLabel.textProperty().bind(Messages.PASSWORD_LABEL.binding());
-        errorLabel.textProperty().bind(Messages.CONFIRM_PASSWORD_LABEL.binding());
-        footerText.textProperty().bind(Messages.CREATE_ACCOUNT_FOOTER.binding());
+        titleLabel.textProperty().bind(Messages.CREATE_ACCOUNT_TITLE.textBinding());
+        hintText.textProperty().bind(Messages.CREATE_ACCOUNT_HINT.textBinding());
+        usernameLabel.textProperty().bind(Messages.USERNAME_LABEL.textBinding());
+        passwordLabel.textProperty().bind(Messages.PASSWORD_LABEL.textBinding());
+        errorLabel.textProperty().bind(Messages.CONFIRM_PASSWORD_LABEL.textBinding());
+        footerText.textProperty().bind(Messages.CREATE_ACCOUNT_FOOTER.textBinding());
     }
 
     private void styleNodes() {
-        StyleClasses.addGridStyle(formGrid.getStyleClass());
-        StyleClasses.addTitleStyle(titleLabel.getStyleClass());
-        StyleClasses.addLabelStyle(usernameLabel.getStyleClass());
-        StyleClasses.addLabelStyle(passwordLabel.getStyleClass());
-        StyleClasses.addLabelStyle(errorLabel.getStyleClass());
-        StyleClasses.addTextStyle(hintText.getStyleClass());
-        StyleClasses.addTextStyle(footerText.getStyleClass());
-        StyleClasses.addInputStyle(usernameField.getStyleClass());
-        StyleClasses.addInputStyle(passwordField.getStyleClass());
-        StyleClasses.addInputStyle(confirmPasswordField.getStyleClass());
-        StyleClasses.addStatusStyle(statusLabel.getStyleClass());
+        StyleClasses2.addFormGridStyle(formGrid.getStyleClass());
+        StyleClasses2.addTitleStyle(titleLabel.getStyleClass());
+        StyleClasses2.addFieldLabelStyle(usernameLabel.getStyleClass());
+        StyleClasses2.addFieldLabelStyle(passwordLabel.getStyleClass());
+        StyleClasses2.addFieldLabelStyle(errorLabel.getStyleClass());
+        StyleClasses2.addBodyTextStyle(hintText.getStyleClass());
+        StyleClasses2.addBodyTextStyle(footerText.getStyleClass());
+        StyleClasses2.addTextFieldStyle(usernameField.getStyleClass());
+        StyleClasses2.addTextFieldStyle(passwordField.getStyleClass());
+        StyleClasses2.addTextFieldStyle(confirmPasswordField.getStyleClass());
+        StyleClasses2.addStatusStyle(statusLabel.getStyleClass());
         statusLabel.setMinWidth(64.0);
         statusLabel.setText("");
         passwordIndicator.getStyleClass().add("password-indicator");
@@ -79,13 +79,13 @@ public class RegistrationForm extends RegistrationScreen {
         getContentGrid().add(this.formGrid, 0, 2);
         getContentGrid().add(this.footerText, 0, 3);
         
-        getContentGrid().getColumnConstraints().add(LayoutConstraints.fullWidthColumn());
+        getContentGrid().getColumnConstraints().add(LayoutConstraints.createColumn());
         getContentGrid().getRowConstraints().addAll(new RowConstraints[]{
-        		LayoutConstraints.autoRow(), 
-        		LayoutConstraints.autoRow(), 
-        		LayoutConstraints.autoRow(), 
-        		LayoutConstraints.autoRow(), 
-        		LayoutConstraints.growRow()});
+        		LayoutConstraints.createRow(), 
+        		LayoutConstraints.createRow(), 
+        		LayoutConstraints.createRow(), 
+        		LayoutConstraints.createRow(), 
+        		LayoutConstraints.createFillRow()});
     }
 
     private void registerForm() {

@@ -22,8 +22,8 @@ public abstract class RegistrationScreen {
 		LayoutStyles.applyScrollStyle(scrollPane.getStyleClass());
 		rootGrid.add(scrollPane, 0, 0);
 		rootGrid.add(navigationBar, 0, 1);
-		rootGrid.getRowConstraints().add(LayoutConstraints.rowConstraints());
-		rootGrid.getColumnConstraints().add(LayoutConstraints.columnConstraints());
+		rootGrid.getRowConstraints().add(LayoutConstraints.createFillRow());
+		rootGrid.getColumnConstraints().add(LayoutConstraints.createColumn());
 	}
 	
 	public NavigationBar getNavigationBar() {

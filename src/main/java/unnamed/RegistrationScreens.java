@@ -15,28 +15,28 @@ public final class RegistrationScreens {
         AppContext.INSTANCE.hideLoadingMask();
         
         AppContext.INSTANCE.runOnUiThread(() -> {
-            AppState.INSTANCE.getRegistrationWizard().showScreen(registrationScreen);
+            RegistrationState.INSTANCE.getRegistrationWizard().showScreen(registrationScreen);
         });
     }
     
     public static void showWelcomeScreen() {
-        showScreen(AppState.INSTANCE.getRegistrationWizard().getWelcomeScreen());
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getIntroScreen());
     }
     
     public static void showInvalidAccountScreen() {
-        showScreen(AppState.INSTANCE.getRegistrationWizard().getInvalidAccountScreen());
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getLicenseScreen());
     }
     
     public static void showMobileAccountScreen() {
-        showScreen(AppState.INSTANCE.getRegistrationWizard().getMobileAccountScreen());
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getActivationScreen());
     }
     
     public static void showNewAccountScreen() {
-        showScreen(AppState.INSTANCE.getRegistrationWizard().getNewAccountScreen());
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getEmailScreen());
     }
     
     public static void showUsernameScreen() {
-        showScreen(AppState.INSTANCE.getRegistrationWizard().getUsernameScreen());
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getPasswordScreen());
     }
     
     public static void showLoginScreen(Account account) {
@@ -46,27 +46,27 @@ public final class RegistrationScreens {
             throw new IllegalArgumentException("Can not go to the login screen of an account which is not registered!");
         }
         
-        showScreen(AppState.INSTANCE.getRegistrationWizard().getLoginScreen());
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getUsernameScreen());
     }
     
     // called after the regular login
     public static void showPasswordScreen() {
-        showScreen(AppState.INSTANCE.getRegistrationWizard().getPasswordScreen());
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getSettingsScreen());
     }
     
     public static void showFinishScreen() {
-        showScreen(AppState.INSTANCE.getRegistrationWizard().getFinishScreen());
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getPortalScreen());
     }
     
     public static void showRegisteredScreen() {
-        AppState.INSTANCE.setRegistrationResult(AccountType.SERVICE);
-        showScreen(AppState.INSTANCE.getRegistrationWizard().getRegisteredScreen());
+        RegistrationState.INSTANCE.setRegistrationResult(AccountType.SERVICE);
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getFinishScreen());
     }
     
     public static void closeRegistrationWindow() {
         AppContext.INSTANCE.runOnUiThread(() -> {
             AppContext.INSTANCE.hideLoadingMask();
-            AppState.INSTANCE.getRegistrationWizard().close();
+            RegistrationState.INSTANCE.getRegistrationWizard().close();
         });
     }
     

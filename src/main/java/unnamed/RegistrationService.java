@@ -13,7 +13,7 @@ public class RegistrationService implements IRegistrationService {
         boolean registrationComplete = AppContext.INSTANCE.getSettingsService().getSetting(SettingName.REGISTRATION_COMPLETE).boolValue();
         
         if (registrationComplete) {
-            AppState.INSTANCE.setRegistrationResult(AccountType.STANDARD);
+            RegistrationState.INSTANCE.setRegistrationResult(AccountType.STANDARD);
             notifyRegistrationComplete();
         }
         else {
@@ -24,9 +24,9 @@ public class RegistrationService implements IRegistrationService {
             AppContext.INSTANCE.runOnUiThread(() -> {
                 registrationScreen = new RegistrationWizard();
 
-                AppState.INSTANCE.setRegistrationWizard(registrationScreen);
+                RegistrationState.INSTANCE.setRegistrationWizard(registrationScreen);
 
-                registrationScreen.showScreen(registrationScreen.getWelcomeScreen());
+                registrationScreen.showScreen(registrationScreen.getIntroScreen());
                 registrationScreen.show();
 
                 AppContext.INSTANCE.getStatusIndicator().setStatus(AppStatus.AWAITING_REGISTRATION);
@@ -85,7 +85,7 @@ public class RegistrationService implements IRegistrationService {
     }
     
     public Session createSessionFromAccount() {
-        Account account = AppState.INSTANCE.getAccount();
+        Account account = RegistrationState.INSTANCE.getAccount();
         return new SessionFactory().create(account.getAccountKey(), account.getUsername());
     }
 }

@@ -43,16 +43,16 @@ public class RegistrationWizard {
 	}
 	
 	private void buildLayout() {
-		AppContext.current.register(controller.getStageDialog().getWindow());
-		AppContext.current.register(stage);
+		AppContext.INSTANCE.register(controller.getStageDialog().getWindow());
+		AppContext.INSTANCE.register(stage);
 		screens.forEach((screen) -> screenHolder.getChildren().add(screen.getRoot()));
 		rootGrid.add(screenHolder, 0, 0);
-		rootGrid.getRowConstraints().add(LayoutConstraints.rowConstraints());
-		rootGrid.getColumnConstraints().add(LayoutConstraints.columnConstraints());
+		rootGrid.getRowConstraints().add(LayoutConstraints.createFillRow());
+		rootGrid.getColumnConstraints().add(LayoutConstraints.createColumn());
 	}
 	
 	private void registerCloseHandler() {
-		AppContext.current.getPrimaryStage().setOnCloseRequest((event) -> {
+		AppContext.INSTANCE.getActiveStage().setOnCloseRequest((event) -> {
 			switch(RegistrationState.INSTANCE.getRegistrationResult()) {
 			case NEW_ACCOUNT:
 			case EXISTING_ACCOUNT:
@@ -60,11 +60,11 @@ public class RegistrationWizard {
 				break;
 			default: {
 				final ConfirmDialog warnRegistration = new ConfirmDialog(Messages.REGISTRATION_WARNING_TITLE, Messages.REGISTRATION_WARNING_TEXT, false);
-				warnRegistration.setOwner(AppContext.current.getPrimaryStage());
+				warnRegistration.setOwner(AppContext.INSTANCE.getActiveStage());
 				if(ConfirmDialog.Answer.CANCEL == warnRegistration.getResult()) {
 					event.consume();
 				} else {
-					AppContext.current.getMessageBus().send(new UninstallMessage());
+					AppContext.INSTANCE.getMessageBus().send(new UninstallMessage());
 				}
 			}
 			}

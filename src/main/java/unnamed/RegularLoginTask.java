@@ -22,7 +22,7 @@ public class RegularLoginTask extends Task<Void> {
         LOGGER.trace("{} Started", TASK_TITLE);
         
         try {
-            Account account = AppState.INSTANCE.getAccount();
+            Account account = RegistrationState.INSTANCE.getAccount();
             account.setPassword(password);
             
             // validate password

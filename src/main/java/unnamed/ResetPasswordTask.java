@@ -15,7 +15,7 @@ public class ResetPasswordTask extends Task<Void> {
         LOGGER.trace("{} Started", TASK_TITLE);
         
         try {
-            AppContext.INSTANCE.getRegistrationService().resetPassword(AppState.INSTANCE.getAccount());
+            AppContext.INSTANCE.getRegistrationService().resetPassword(RegistrationState.INSTANCE.getAccount());
             showPasswordResetMessage();
         } catch (ServiceException ex) {
             LOGGER.error("Failed to reset password", ex);
@@ -62,7 +62,7 @@ public class ResetPasswordTask extends Task<Void> {
         AppContext.INSTANCE.runOnUiThread(() -> {
             ErrorDialog messageDialog = new ErrorDialog(
                     "An email containing instructions has been sent to "
-                            + AppState.INSTANCE.getAccount().getUsername(),
+                            + RegistrationState.INSTANCE.getAccount().getUsername(),
                     ErrorDialog.DialogType.INFORMATION);
             messageDialog.show(AppContext.INSTANCE.getActiveStage());
             

@@ -35,7 +35,7 @@ public class ThankYouScreen extends RegistrationScreen {
         footerLabel.textProperty().bind(Messages.THANK_YOU_FOOTER.textBinding());
         helpLink.textProperty().bind(Messages.THANK_YOU_LINK.textBinding());
         helpLink.setOnAction(event -> {
-            Browser.open("http://www.vendor.example/support/product/howto.php");
+            Browser.open(RegistrationConstants.HOWTO_URL);
         });
     }
 

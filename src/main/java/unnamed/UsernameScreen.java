@@ -38,10 +38,10 @@ public class UsernameScreen extends NavigationBarController {
 	}
 	
 	private void startUsernameCheck() {
-		if(!AppContext.current.getTaskRunner().isActive()) {
+		if(!AppContext.INSTANCE.getTaskRunner().isActive()) {
 			final Thread thread = new Thread(new ProcessNewAccountUsernameTask(emailField.getText()), "Process New Account Username Task");
 			thread.setDaemon(true);
-			AppContext.current.markBusy();
+			AppContext.INSTANCE.markBusy();
 			thread.start();
 		}
 	}
