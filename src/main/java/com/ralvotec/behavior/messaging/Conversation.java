@@ -1,0 +1,7 @@
+package com.ralvotec.behavior.messaging;
+
+/**
+ * The exchange a message is handled in.
+ */
+public class Conversation {
+}

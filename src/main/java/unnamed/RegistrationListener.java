@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the registration is complete.
+ */
+public interface RegistrationListener {
+    void onRegistrationComplete();
+}

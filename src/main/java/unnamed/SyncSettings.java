@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class SyncSettings {
+    private SyncSettings() { }
+
+    public enum SyncMode {
+        ENABLED
+    }
+}
