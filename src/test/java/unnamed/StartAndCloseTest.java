@@ -1,0 +1,84 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import com.ralvotec.registration.messaging.DisableSleepHibernateMessage;
+
+import java.nio.file.Files;
+
+import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.TextArea;
+
+import org.junit.jupiter.api.Test;
+
+class StartAndCloseTest extends WizardTestBase {
+
+    @Test
+    void startOpensTheWizardAtTheLicenceAgreement() {
+        startRegistration();
+
+        waitForScreen(wizard.getIntroScreen());
+        assertFalse(registrationCompleted);
+        // the navigation bar shows only the buttons that have an action, and Close
+        final NavigationBar navigationBar = wizard.getIntroScreen().getNavigationBar();
+        final Button close = navigationButton(wizard.getIntroScreen(), "Close");
+        final Button finish = navigationButton(wizard.getIntroScreen(), "Finish");
+        assertTrue(fx(() -> navigationBar.getNextButton().isVisible() && !navigationBar.getBackButton().isVisible()
+                && close.isVisible() && !finish.isVisible()));
+    }
+
+    @Test
+    void licenceAgreementShowsTheTextAndMovesOnOnlyOnceAccepted() {
+        startRegistration();
+        final LicenseAgreementScreen screen = wizard.getIntroScreen();
+        final TextArea licence = node(screen, "licenseTextArea");
+        final CheckBox accept = node(screen, "acceptCheckBox");
+        final CheckBox decline = node(screen, "declineCheckBox");
+
+        assertTrue(fx(licence::getText).startsWith("FILEHOPPER END USER LICENSE AGREEMENT"));
+        assertTrue(fx(() -> decline.isSelected() && screen.getNavigationBar().getNextButton().isDisabled()));
+
+        click(accept);
+        waitUntil("accepted", () -> !decline.isSelected() && !screen.getNavigationBar().getNextButton().isDisabled());
+        click(decline);
+        waitUntil("declined", () -> !accept.isSelected() && screen.getNavigationBar().getNextButton().isDisabled());
+        click(accept);
+        next(screen);
+        waitForScreen(wizard.getLicenseScreen());
+
+        back(wizard.getLicenseScreen());
+        waitForScreen(screen);
+    }
+
+    @Test
+    void closingEarlyWarnsThenUninstalls() throws Exception {
+        Files.createDirectories(dataFolder);
+        Files.writeString(dataFolder.resolve("settings.properties"), "ACCOUNT_USERNAME=jane\n");
+        startRegistration();
+
+        click(navigationButton(wizard.getIntroScreen(), "Close"));
+        assertTrue(dialogText().contains("FileHopper will be uninstalled"));
+        answerDialog("Cancel");
+        assertTrue(fx(() -> AppContext.INSTANCE.getActiveStage().isShowing()));
+        assertTrue(Files.exists(dataFolder));
+
+        click(navigationButton(wizard.getIntroScreen(), "Close"));
+        answerDialog("OK");
+        waitUntil("the wizard is closed", () -> !AppContext.INSTANCE.getActiveStage().isShowing());
+        assertFalse(Files.exists(dataFolder));
+        assertFalse(registrationCompleted);
+    }
+
+    @Test
+    void disableSleepHibernateMessageReachesThePowerSettings() {
+        assumeFalse(SystemInfo.INSTANCE.supportsSleepHibernate(), "it would change this computer's power settings");
+
+        AppContext.INSTANCE.getMessageBus().send(new DisableSleepHibernateMessage());
+
+        assertEquals(1, log.stream().filter("Sleep and hibernate can not be disabled on this system"::equals).count());
+    }
+}
