@@ -47,7 +47,7 @@ public enum GatewayClient {
     }
 
     synchronized Map<String, String> machinesOf(String email) throws ServiceException {
-        passwordOf(email);
+        connect();
         return machines.computeIfAbsent(email, key -> new HashMap<>());
     }
 }
