@@ -21,9 +21,13 @@ public class RegistrationApplication extends Application {
         getParameters().getNamed().forEach(System::setProperty);
         final RegistrationService registrationService = AppContext.INSTANCE.getRegistrationService();
         registrationService.setRegistrationListener(() -> {
-            final Session session = registrationService.createSessionFromAccount();
-            System.out.println("Registration complete: " + RegistrationState.INSTANCE.getRegistrationResult()
-                    + ", session of " + session.getUsername() + " (account key " + session.getAccountKey() + ")");
+            String result = "Registration complete: " + RegistrationState.INSTANCE.getRegistrationResult();
+            // a session only when this run registered the account; a later start reports the result alone
+            if (RegistrationState.INSTANCE.getAccount().getAccountKey() != null) {
+                final Session session = registrationService.createSessionFromAccount();
+                result += ", session of " + session.getUsername() + " (account key " + session.getAccountKey() + ")";
+            }
+            System.out.println(result);
             Platform.exit();
         });
         registrationService.startRegistration();

@@ -7,7 +7,13 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.ralvotec.registration.messaging.DisableSleepHibernateMessage;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import javafx.scene.control.Button;
 import javafx.scene.control.CheckBox;
@@ -29,6 +35,22 @@ class StartAndCloseTest extends WizardTestBase {
         final Button finish = navigationButton(wizard.getIntroScreen(), "Finish");
         assertTrue(fx(() -> navigationBar.getNextButton().isVisible() && !navigationBar.getBackButton().isVisible()
                 && close.isVisible() && !finish.isVisible()));
+    }
+
+    @Test
+    void aLaterStartPrintsTheResultWithoutAnEmptySession() throws Exception {
+        Files.createDirectories(dataFolder);
+        Files.writeString(dataFolder.resolve("settings.properties"), "REGISTRATION_COMPLETE=true\n");
+        // the program's own start, in a JVM of its own, as it ends the JavaFX runtime when done
+        final String javaFx = Arrays.stream(System.getProperty("java.class.path").split(File.pathSeparator))
+                .filter(entry -> entry.contains("javafx")).collect(Collectors.joining(File.pathSeparator));
+        final Process start = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "--module-path", javaFx, "--add-modules", "javafx.controls", "-cp", System.getProperty("java.class.path"),
+                RegistrationApplication.class.getName(), "--" + Resources.DATA_FOLDER_PROPERTY + "=" + dataFolder)
+                .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+
+        assertTrue(start.waitFor(60, TimeUnit.SECONDS));
+        assertEquals("Registration complete: STANDARD", new String(start.getInputStream().readAllBytes(), StandardCharsets.UTF_8).strip());
     }
 
     @Test
