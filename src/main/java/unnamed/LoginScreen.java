@@ -64,7 +64,7 @@ public class LoginScreen extends NavigationBarController {
 	}
 	
 	private void enableLogin() {
-		loginEnabled.set(true);
+		loginEnabled.set(!passwordField.getText().isEmpty());
 	}
 	
 }
