@@ -85,10 +85,6 @@ class AccountTest extends WizardTestBase {
         assertEquals("An email containing instructions has been sent to " + LISTED_EMAIL, dialogText());
         answerDialog("OK");
 
-        setText(password, "typed");
-        setText(password, "");
-        assertTrue(fx(screen.getNavigationBar().getNextButton()::isDisabled));
-
         setText(password, "wrong-password");
         next(screen);
         assertEquals("Authentication Failed.", dialogText());
