@@ -20,23 +20,23 @@ public final class RegistrationScreens {
     }
     
     public static void showWelcomeScreen() {
-        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getIntroScreen());
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getLicenseAgreementScreen());
     }
     
     public static void showInvalidAccountScreen() {
-        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getLicenseScreen());
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getIdentificationScreen());
     }
     
     public static void showMobileAccountScreen() {
-        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getActivationScreen());
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getNoLicensesScreen());
     }
     
     public static void showNewAccountScreen() {
-        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getEmailScreen());
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getNewAccountUsernameScreen());
     }
     
     public static void showUsernameScreen() {
-        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getPasswordScreen());
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getCreateAccountScreen());
     }
     
     public static void showLoginScreen(Account account) {
@@ -46,21 +46,21 @@ public final class RegistrationScreens {
             throw new IllegalArgumentException("Can not go to the login screen of an account which is not registered!");
         }
         
-        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getUsernameScreen());
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getRegularLoginScreen());
     }
     
     // called after the regular login
     public static void showPasswordScreen() {
-        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getSettingsScreen());
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getLocalSettingsScreen());
     }
     
     public static void showFinishScreen() {
-        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getPortalScreen());
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getThankYouScreen());
     }
     
     public static void showRegisteredScreen() {
         RegistrationState.INSTANCE.setRegistrationResult(AccountType.SERVICE);
-        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getFinishScreen());
+        showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getInitialBackupScreen());
     }
     
     public static void closeRegistrationWindow() {

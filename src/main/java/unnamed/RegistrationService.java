@@ -7,7 +7,7 @@ import com.ralvotec.settings.model.SettingName;
 
 public class RegistrationService implements IRegistrationService {
     private RegistrationListener registrationListener;
-    private RegistrationWizard registrationScreen;
+    private RegistrationWizard registrationWizard;
  
     public void startRegistration() { 
         boolean registrationComplete = AppContext.INSTANCE.getSettingsService().getSetting(SettingName.REGISTRATION_COMPLETE).boolValue();
@@ -22,12 +22,12 @@ public class RegistrationService implements IRegistrationService {
 
             // open the registration wizard on the UI thread
             AppContext.INSTANCE.runOnUiThread(() -> {
-                registrationScreen = new RegistrationWizard();
+                registrationWizard = new RegistrationWizard();
 
-                RegistrationState.INSTANCE.setRegistrationWizard(registrationScreen);
+                RegistrationState.INSTANCE.setRegistrationWizard(registrationWizard);
 
-                registrationScreen.showScreen(registrationScreen.getIntroScreen());
-                registrationScreen.show();
+                registrationWizard.showScreen(registrationWizard.getLicenseAgreementScreen());
+                registrationWizard.show();
 
                 AppContext.INSTANCE.getStatusIndicator().setStatus(AppStatus.AWAITING_REGISTRATION);
             });

@@ -19,18 +19,19 @@ public class RegistrationWizard {
 	
 	private final Stage stage = new Stage();
 	
-	private final LicenseAgreementScreen introScreen = new LicenseAgreementScreen();
-	private final IdentificationScreen licenseScreen = new IdentificationScreen();
-	private final NoLicensesScreen activationScreen = new NoLicensesScreen();
-	private final NewAccountUsernameScreen emailScreen = new NewAccountUsernameScreen();
-	private final RegistrationForm passwordScreen = new RegistrationForm();
-	private final RegularLoginScreen usernameScreen = new RegularLoginScreen();
-	private final LocalSettingsScreen settingsScreen = new LocalSettingsScreen();
-	private final ThankYouScreen portalScreen = new ThankYouScreen();
-	private final InitialBackupScreen finishScreen = new InitialBackupScreen();
+	private final LicenseAgreementScreen licenseAgreementScreen = new LicenseAgreementScreen();
+	private final IdentificationScreen identificationScreen = new IdentificationScreen();
+	private final NoLicensesScreen noLicensesScreen = new NoLicensesScreen();
+	private final NewAccountUsernameScreen newAccountUsernameScreen = new NewAccountUsernameScreen();
+	private final RegistrationForm createAccountScreen = new RegistrationForm();
+	private final RegularLoginScreen regularLoginScreen = new RegularLoginScreen();
+	private final LocalSettingsScreen localSettingsScreen = new LocalSettingsScreen();
+	private final ThankYouScreen thankYouScreen = new ThankYouScreen();
+	private final InitialBackupScreen initialBackupScreen = new InitialBackupScreen();
 	
-	private final List<RegistrationScreen> screens = Arrays.asList(introScreen, licenseScreen, activationScreen, emailScreen,
-			passwordScreen, usernameScreen, settingsScreen, portalScreen, finishScreen);
+	private final List<RegistrationScreen> screens = Arrays.asList(licenseAgreementScreen, identificationScreen,
+			noLicensesScreen, newAccountUsernameScreen, createAccountScreen, regularLoginScreen, localSettingsScreen,
+			thankYouScreen, initialBackupScreen);
 	
 	private final StackPane screenHolder = new StackPane();
 	private final GridPane rootGrid = new GridPane();
@@ -80,40 +81,40 @@ public class RegistrationWizard {
 		controller.getStageDialog().getStage().close();
 	}
 	
-	public LicenseAgreementScreen getIntroScreen() {
-		return introScreen;
+	public LicenseAgreementScreen getLicenseAgreementScreen() {
+		return licenseAgreementScreen;
 	}
 	
-	public IdentificationScreen getLicenseScreen() {
-		return licenseScreen;
+	public IdentificationScreen getIdentificationScreen() {
+		return identificationScreen;
 	}
 	
-	public NoLicensesScreen getActivationScreen() {
-		return activationScreen;
+	public NoLicensesScreen getNoLicensesScreen() {
+		return noLicensesScreen;
 	}
 	
-	public NewAccountUsernameScreen getEmailScreen() {
-		return emailScreen;
+	public NewAccountUsernameScreen getNewAccountUsernameScreen() {
+		return newAccountUsernameScreen;
 	}
 	
-	public RegistrationForm getPasswordScreen() {
-		return passwordScreen;
+	public RegistrationForm getCreateAccountScreen() {
+		return createAccountScreen;
 	}
 	
-	public RegularLoginScreen getUsernameScreen() {
-		return usernameScreen;
+	public RegularLoginScreen getRegularLoginScreen() {
+		return regularLoginScreen;
 	}
 	
-	public LocalSettingsScreen getSettingsScreen() {
-		return settingsScreen;
+	public LocalSettingsScreen getLocalSettingsScreen() {
+		return localSettingsScreen;
 	}
 	
-	public ThankYouScreen getPortalScreen() {
-		return portalScreen;
+	public ThankYouScreen getThankYouScreen() {
+		return thankYouScreen;
 	}
 	
-	public InitialBackupScreen getFinishScreen() {
-		return finishScreen;
+	public InitialBackupScreen getInitialBackupScreen() {
+		return initialBackupScreen;
 	}
 	
 	public void showScreen(RegistrationScreen registrationScreen) {

@@ -19,7 +19,7 @@ class AccountTest extends WizardTestBase {
     void newAccountUsernameLeadsToPasswordCreationOrToLogin() throws Exception {
         startBehindLicenceCheck("newbie@example.com");
         RegistrationScreens.showNewAccountScreen();
-        final NewAccountUsernameScreen screen = wizard.getEmailScreen();
+        final NewAccountUsernameScreen screen = wizard.getNewAccountUsernameScreen();
         waitForScreen(screen);
         final TextField username = node(screen, "usernameField");
 
@@ -27,22 +27,22 @@ class AccountTest extends WizardTestBase {
         assertTrue(fx(screen.getNavigationBar().getNextButton()::isDisabled));
         setText(username, "newbie@example.com");
         next(screen);
-        waitForScreen(wizard.getPasswordScreen());
-        final TextField shownUsername = node(wizard.getPasswordScreen(), "usernameField");
+        waitForScreen(wizard.getCreateAccountScreen());
+        final TextField shownUsername = node(wizard.getCreateAccountScreen(), "usernameField");
         assertEquals("newbie@example.com", fx(shownUsername::getText));
 
-        back(wizard.getPasswordScreen());
+        back(wizard.getCreateAccountScreen());
         waitForScreen(screen);
         setText(username, LISTED_EMAIL);
         next(screen);
-        waitForScreen(wizard.getUsernameScreen());
+        waitForScreen(wizard.getRegularLoginScreen());
     }
 
     @Test
     void passwordCreationRatesConfirmsAndWarnsOfAPoorPassword() throws Exception {
         final Account account = startBehindLicenceCheck("newbie@example.com");
         RegistrationScreens.showUsernameScreen();
-        final RegistrationForm screen = wizard.getPasswordScreen();
+        final RegistrationForm screen = wizard.getCreateAccountScreen();
         waitForScreen(screen);
         final PasswordField password = node(screen, "passwordField");
         final PasswordField confirmation = node(screen, "confirmPasswordField");
@@ -67,7 +67,7 @@ class AccountTest extends WizardTestBase {
         waitForScreen(screen);
         next(screen);
         answerDialog("Next");
-        waitForScreen(wizard.getSettingsScreen());
+        waitForScreen(wizard.getLocalSettingsScreen());
         assertEquals("abcdefgh", account.getPassword());
     }
 
@@ -75,7 +75,7 @@ class AccountTest extends WizardTestBase {
     void loginChecksThePasswordAndResetsIt() throws Exception {
         final Account account = startBehindLicenceCheck(LISTED_EMAIL);
         RegistrationScreens.showLoginScreen(account);
-        final RegularLoginScreen screen = wizard.getUsernameScreen();
+        final RegularLoginScreen screen = wizard.getRegularLoginScreen();
         waitForScreen(screen);
         final TextField username = node(screen, "usernameField");
         final PasswordField password = node(screen, "passwordField");
@@ -93,6 +93,6 @@ class AccountTest extends WizardTestBase {
 
         setText(password, LISTED_PASSWORD);
         next(screen);
-        waitForScreen(wizard.getSettingsScreen());
+        waitForScreen(wizard.getLocalSettingsScreen());
     }
 }

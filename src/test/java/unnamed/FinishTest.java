@@ -22,7 +22,7 @@ class FinishTest extends WizardTestBase {
         final Account account = startBehindLicenceCheck(LISTED_EMAIL);
         account.getMachines().put("office-id", "Office PC");
         RegistrationScreens.showPasswordScreen();
-        final LocalSettingsScreen screen = wizard.getSettingsScreen();
+        final LocalSettingsScreen screen = wizard.getLocalSettingsScreen();
         waitForScreen(screen);
         final TextField machineName = node(screen, "nameField");
         final CheckBox allUsers = node(screen, "optionOneCheckBox");
@@ -47,11 +47,11 @@ class FinishTest extends WizardTestBase {
 
         setText(machineName, "Jane Laptop");
         next(screen);
-        waitForScreen(wizard.getPortalScreen());
+        waitForScreen(wizard.getThankYouScreen());
         assertEquals("Jane Laptop", account.getMachineName());
         assertTrue(RegistrationState.INSTANCE.isRestrictedInstallation());
 
-        back(wizard.getPortalScreen());
+        back(wizard.getThankYouScreen());
         waitForScreen(screen);
     }
 
@@ -60,7 +60,7 @@ class FinishTest extends WizardTestBase {
         final Account account = startBehindLicenceCheck(LISTED_EMAIL);
         account.setMachineName("Finish Test PC");
         RegistrationScreens.showFinishScreen();
-        final ThankYouScreen screen = wizard.getPortalScreen();
+        final ThankYouScreen screen = wizard.getThankYouScreen();
         waitForScreen(screen);
 
         click(node(screen, "helpLink"));
@@ -92,15 +92,15 @@ class FinishTest extends WizardTestBase {
         System.setProperty(AppEnvironment.SERVICE_MODE_PROPERTY, "true");
         startBehindLicenceCheck(LISTED_EMAIL).setMachineName("Service Test PC");
         RegistrationScreens.showFinishScreen();
-        waitForScreen(wizard.getPortalScreen());
+        waitForScreen(wizard.getThankYouScreen());
 
-        click(navigationButton(wizard.getPortalScreen(), "Finish"));
-        waitForScreen(wizard.getFinishScreen());
+        click(navigationButton(wizard.getThankYouScreen(), "Finish"));
+        waitForScreen(wizard.getInitialBackupScreen());
         assertEquals(AccountType.SERVICE, RegistrationState.INSTANCE.getRegistrationResult());
         assertTrue(new SettingsService().getSetting(SettingName.REGISTRATION_COMPLETE).boolValue());
         assertFalse(registrationCompleted);
 
-        click(navigationButton(wizard.getFinishScreen(), "Finish"));
+        click(navigationButton(wizard.getInitialBackupScreen(), "Finish"));
         waitUntil("the registration is complete", () -> registrationCompleted);
         assertEquals(AccountType.NO_ACCOUNT, RegistrationState.INSTANCE.getRegistrationResult());
     }
@@ -112,12 +112,12 @@ class FinishTest extends WizardTestBase {
         assertTrue(AppContext.INSTANCE.getRegistrationService().registerMachine(otherSession, "Twice PC"));
         account.setMachineName("Twice PC");
         RegistrationScreens.showFinishScreen();
-        waitForScreen(wizard.getPortalScreen());
+        waitForScreen(wizard.getThankYouScreen());
 
-        click(navigationButton(wizard.getPortalScreen(), "Finish"));
+        click(navigationButton(wizard.getThankYouScreen(), "Finish"));
         assertEquals("Machine Name already in Use.", dialogText());
         answerDialog("OK");
-        waitForScreen(wizard.getPortalScreen());
+        waitForScreen(wizard.getThankYouScreen());
         assertFalse(registrationCompleted);
         assertFalse(Files.exists(dataFolder));
     }

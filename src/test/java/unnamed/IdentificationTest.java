@@ -52,7 +52,7 @@ class IdentificationTest extends WizardTestBase {
 
         setText(email, LISTED_EMAIL);
         next(screen);
-        waitForScreen(wizard.getActivationScreen());
+        waitForScreen(wizard.getNoLicensesScreen());
     }
 
     @Test
@@ -60,7 +60,7 @@ class IdentificationTest extends WizardTestBase {
         final IdentificationScreen identification = openIdentification();
         setText(node(identification, "emailField"), LISTED_EMAIL);
         next(identification);
-        final NoLicensesScreen screen = wizard.getActivationScreen();
+        final NoLicensesScreen screen = wizard.getNoLicensesScreen();
         waitForScreen(screen);
 
         click(node(screen, "link"));

@@ -27,12 +27,12 @@ class StartAndCloseTest extends WizardTestBase {
     void startOpensTheWizardAtTheLicenceAgreement() {
         startRegistration();
 
-        waitForScreen(wizard.getIntroScreen());
+        waitForScreen(wizard.getLicenseAgreementScreen());
         assertFalse(registrationCompleted);
         // the navigation bar shows only the buttons that have an action, and Close
-        final NavigationBar navigationBar = wizard.getIntroScreen().getNavigationBar();
-        final Button close = navigationButton(wizard.getIntroScreen(), "Close");
-        final Button finish = navigationButton(wizard.getIntroScreen(), "Finish");
+        final NavigationBar navigationBar = wizard.getLicenseAgreementScreen().getNavigationBar();
+        final Button close = navigationButton(wizard.getLicenseAgreementScreen(), "Close");
+        final Button finish = navigationButton(wizard.getLicenseAgreementScreen(), "Finish");
         assertTrue(fx(() -> navigationBar.getNextButton().isVisible() && !navigationBar.getBackButton().isVisible()
                 && close.isVisible() && !finish.isVisible()));
     }
@@ -56,7 +56,7 @@ class StartAndCloseTest extends WizardTestBase {
     @Test
     void licenceAgreementShowsTheTextAndMovesOnOnlyOnceAccepted() {
         startRegistration();
-        final LicenseAgreementScreen screen = wizard.getIntroScreen();
+        final LicenseAgreementScreen screen = wizard.getLicenseAgreementScreen();
         final TextArea licence = node(screen, "licenseTextArea");
         final CheckBox accept = node(screen, "acceptCheckBox");
         final CheckBox decline = node(screen, "declineCheckBox");
@@ -70,9 +70,9 @@ class StartAndCloseTest extends WizardTestBase {
         waitUntil("declined", () -> !accept.isSelected() && screen.getNavigationBar().getNextButton().isDisabled());
         click(accept);
         next(screen);
-        waitForScreen(wizard.getLicenseScreen());
+        waitForScreen(wizard.getIdentificationScreen());
 
-        back(wizard.getLicenseScreen());
+        back(wizard.getIdentificationScreen());
         waitForScreen(screen);
     }
 
@@ -82,13 +82,13 @@ class StartAndCloseTest extends WizardTestBase {
         Files.writeString(dataFolder.resolve("settings.properties"), "ACCOUNT_USERNAME=jane\n");
         startRegistration();
 
-        click(navigationButton(wizard.getIntroScreen(), "Close"));
+        click(navigationButton(wizard.getLicenseAgreementScreen(), "Close"));
         assertTrue(dialogText().contains("FileHopper will be uninstalled"));
         answerDialog("Cancel");
         assertTrue(fx(() -> AppContext.INSTANCE.getActiveStage().isShowing()));
         assertTrue(Files.exists(dataFolder));
 
-        click(navigationButton(wizard.getIntroScreen(), "Close"));
+        click(navigationButton(wizard.getLicenseAgreementScreen(), "Close"));
         answerDialog("OK");
         waitUntil("the wizard is closed", () -> !AppContext.INSTANCE.getActiveStage().isShowing());
         assertFalse(Files.exists(dataFolder));

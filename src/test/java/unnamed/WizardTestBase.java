@@ -111,10 +111,10 @@ abstract class WizardTestBase {
 
     IdentificationScreen openIdentification() {
         startRegistration();
-        click(node(wizard.getIntroScreen(), "acceptCheckBox"));
-        next(wizard.getIntroScreen());
-        waitForScreen(wizard.getLicenseScreen());
-        return wizard.getLicenseScreen();
+        click(node(wizard.getLicenseAgreementScreen(), "acceptCheckBox"));
+        next(wizard.getLicenseAgreementScreen());
+        waitForScreen(wizard.getIdentificationScreen());
+        return wizard.getIdentificationScreen();
     }
 
     static <T> T fx(Callable<T> action) {
