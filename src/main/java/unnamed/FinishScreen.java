@@ -11,7 +11,7 @@ public class FinishScreen extends NavigationBarController {
 	}
 	
 	private void initNavigationBar() {
-		getNavigationBar().setOnBack(event -> RegistrationScreens.showPasswordScreen());
+		getNavigationBar().setOnBack(event -> RegistrationScreens.showLocalSettingsScreen());
 		getNavigationBar().setOnFinish(event -> {
 			final Thread thread = new Thread(new FinishRegistrationTask(), "Finish Registration Task");
 			thread.setDaemon(true);

@@ -34,7 +34,7 @@ public class LicenseScreen extends NavigationBarController {
 		checkGroup.getCheckBoxes().add(denyAgreementCheck);
 		checkGroup.getCheckBoxes().add(confirmAgreementCheck);
 		getNavigationBar().getNextButton().disableProperty().bind(confirmAgreementCheck.selectedProperty().not().or(denyAgreementCheck.selectedProperty()));
-		getNavigationBar().setOnNext(event -> RegistrationScreens.showInvalidAccountScreen());
+		getNavigationBar().setOnNext(event -> RegistrationScreens.showIdentificationScreen());
 	}
 	
 	private void initValues() {

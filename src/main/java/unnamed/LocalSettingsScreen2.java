@@ -61,9 +61,9 @@ public class LocalSettingsScreen2 extends NavigationBarController {
 	
 	private void proceed() {
 		if(RegistrationState.INSTANCE.getAccount().isRegistered()) {
-			RegistrationScreens.showInvalidAccountScreen();
+			RegistrationScreens.showIdentificationScreen();
 		} else {
-			RegistrationScreens.showUsernameScreen();
+			RegistrationScreens.showCreateAccountScreen();
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class LoginScreen extends NavigationBarController {
 		getNavigationBar().getNextButton().disableProperty().bind(loginEnabled.not());
 		forgotPasswordButton.setOnAction(event -> startPasswordReset());
 		passwordField.textProperty().addListener((observable, oldValue, newValue) -> enableLogin());
-		getNavigationBar().setOnBack(event -> RegistrationScreens.showInvalidAccountScreen());
+		getNavigationBar().setOnBack(event -> RegistrationScreens.showIdentificationScreen());
 		getNavigationBar().setOnNext(event -> startLogin());
 	}
 	

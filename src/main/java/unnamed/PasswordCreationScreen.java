@@ -83,7 +83,7 @@ public class PasswordCreationScreen extends NavigationBarController {
 				return;
 			}
 		}
-		RegistrationScreens.showPasswordScreen();
+		RegistrationScreens.showLocalSettingsScreen();
 	}
 	
 	private void updateStrength() {

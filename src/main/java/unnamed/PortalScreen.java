@@ -13,7 +13,7 @@ public class PortalScreen extends NavigationBarController {
 	}
 	
 	private void initNavigationBar() {
-		getNavigationBar().setOnBack(event -> RegistrationScreens.showInvalidAccountScreen());
+		getNavigationBar().setOnBack(event -> RegistrationScreens.showIdentificationScreen());
 		portalLink.setOnAction(event -> Browser.open(RegistrationConstants.PORTAL_URL));
 	}
 }

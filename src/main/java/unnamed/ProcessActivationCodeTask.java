@@ -104,9 +104,9 @@ public class ProcessActivationCodeTask extends Task<Void> {
         Account account = RegistrationState.INSTANCE.getAccount();
         
         AppContext.INSTANCE.runOnUiThread(() -> {
-            // to the invalid account screen
+            // back to the identification screen
             if (!account.isValid()) {
-                RegistrationScreens.showInvalidAccountScreen();
+                RegistrationScreens.showIdentificationScreen();
             }
             // to the new account screen
             else if (!account.isRegistered()) {

@@ -115,11 +115,11 @@ public class ProcessEmailTask extends Task<Void> {
         Account account = RegistrationState.INSTANCE.getAccount();
         
         AppContext.INSTANCE.runOnUiThread(() -> {
-            // to the invalid account screen
+            // back to the identification screen
             if (illegalEmails.contains(email)) {
-                RegistrationScreens.showInvalidAccountScreen();
+                RegistrationScreens.showIdentificationScreen();
             }
-            // email not recognized; to the invalid account screen
+            // email not recognized; back to the identification screen
             else if (!account.isRegistered()) {
                 
                 ErrorDialog emailNotRecognized = new ErrorDialog(
@@ -129,9 +129,9 @@ public class ProcessEmailTask extends Task<Void> {
                         ErrorDialog.DialogType.ERROR);
 
                 emailNotRecognized.show(AppContext.INSTANCE.getActiveStage());
-                RegistrationScreens.showInvalidAccountScreen();
+                RegistrationScreens.showIdentificationScreen();
             }
-            // no mobile account: show an error or the mobile account screen
+            // no mobile account: show an error or the no-licenses screen
             else if (!account.isValid()) {
                 // the desktop companion requires an existing mobile account
                 if (AppEnvironment.INSTANCE.isDesktopCompanion()) {
@@ -144,7 +144,7 @@ public class ProcessEmailTask extends Task<Void> {
                     AppContext.INSTANCE.hideLoadingMask();
                 }
                 else {
-                    RegistrationScreens.showMobileAccountScreen();
+                    RegistrationScreens.showNoLicensesScreen();
                 }
             }
             // to the login screen

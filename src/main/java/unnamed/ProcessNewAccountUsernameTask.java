@@ -30,7 +30,7 @@ public class ProcessNewAccountUsernameTask extends Task<Void> {
             
             // navigate to the appropriate next screen
             if (!account.isRegistered()) {
-                RegistrationScreens.showUsernameScreen();
+                RegistrationScreens.showCreateAccountScreen();
             }
             // account with the specified username (email) already registered
             else {

@@ -23,11 +23,11 @@ public final class RegistrationScreens {
         showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getLicenseAgreementScreen());
     }
     
-    public static void showInvalidAccountScreen() {
+    public static void showIdentificationScreen() {
         showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getIdentificationScreen());
     }
     
-    public static void showMobileAccountScreen() {
+    public static void showNoLicensesScreen() {
         showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getNoLicensesScreen());
     }
     
@@ -35,7 +35,7 @@ public final class RegistrationScreens {
         showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getNewAccountUsernameScreen());
     }
     
-    public static void showUsernameScreen() {
+    public static void showCreateAccountScreen() {
         showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getCreateAccountScreen());
     }
     
@@ -50,7 +50,7 @@ public final class RegistrationScreens {
     }
     
     // called after the regular login
-    public static void showPasswordScreen() {
+    public static void showLocalSettingsScreen() {
         showScreen(RegistrationState.INSTANCE.getRegistrationWizard().getLocalSettingsScreen());
     }
     

@@ -33,7 +33,7 @@ public class RegularLoginTask extends Task<Void> {
             }
             
             // navigate to the next screen
-            RegistrationScreens.showPasswordScreen();
+            RegistrationScreens.showLocalSettingsScreen();
         } catch (ServiceException ex) {
             LOGGER.error("Failed to check email", ex);
             showServerUnavailableError();

@@ -28,7 +28,7 @@ public class UsernameScreen extends NavigationBarController {
 	private void initNavigationBar() {
 		getNavigationBar().getNextButton().disableProperty().bind(usernameValid.not());
 		emailField.textProperty().addListener((observable, oldValue, newValue) -> updateUsernameValidity());
-		getNavigationBar().setOnBack(event -> RegistrationScreens.showInvalidAccountScreen());
+		getNavigationBar().setOnBack(event -> RegistrationScreens.showIdentificationScreen());
 		getNavigationBar().setOnNext(event -> startUsernameCheck());
 	}
 	

@@ -41,7 +41,7 @@ class AccountTest extends WizardTestBase {
     @Test
     void passwordCreationRatesConfirmsAndWarnsOfAPoorPassword() throws Exception {
         final Account account = startBehindLicenceCheck("newbie@example.com");
-        RegistrationScreens.showUsernameScreen();
+        RegistrationScreens.showCreateAccountScreen();
         final RegistrationForm screen = wizard.getCreateAccountScreen();
         waitForScreen(screen);
         final PasswordField password = node(screen, "passwordField");

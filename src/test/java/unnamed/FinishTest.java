@@ -21,7 +21,7 @@ class FinishTest extends WizardTestBase {
     void localSettingsNeedAValidUnusedMachineName() throws Exception {
         final Account account = startBehindLicenceCheck(LISTED_EMAIL);
         account.getMachines().put("office-id", "Office PC");
-        RegistrationScreens.showPasswordScreen();
+        RegistrationScreens.showLocalSettingsScreen();
         final LocalSettingsScreen screen = wizard.getLocalSettingsScreen();
         waitForScreen(screen);
         final TextField machineName = node(screen, "nameField");
