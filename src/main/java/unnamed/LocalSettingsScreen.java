@@ -16,15 +16,15 @@ public class LocalSettingsScreen extends RegistrationScreen {
     private final Label titleLabel = new Label();
 
     private final Label nameLabel = new Label();
-    private final Label portLabel = new Label();
-    private final Label advancedLabel = new Label();
-    private final Text advancedText = new Text();
+    private final Label usersLabel = new Label();
+    private final Label sleepHibernateLabel = new Label();
+    private final Text sleepHibernateText = new Text();
 
     private final TextField nameField = new TextField();
-    private final CheckBox optionOneCheckBox = new CheckBox();
-    private final CheckBox optionTwoCheckBox = new CheckBox();
-    private final CheckBox optionThreeCheckBox = new CheckBox();
-    private final BooleanProperty advancedProperty = new SimpleBooleanProperty();
+    private final CheckBox allUsersCheckBox = new CheckBox();
+    private final CheckBox currentUserCheckBox = new CheckBox();
+    private final CheckBox disableSleepHibernateCheckBox = new CheckBox();
+    private final BooleanProperty showSleepHibernate = new SimpleBooleanProperty();
 
     private final GridPane formGrid = new GridPane();
 
@@ -38,41 +38,41 @@ public class LocalSettingsScreen extends RegistrationScreen {
     private void bindTexts() {
         titleLabel.textProperty().bind(Messages.LOCAL_SETTINGS_TITLE.textBinding());
         nameLabel.textProperty().bind(Messages.LOCAL_SETTINGS_NAME_LABEL.textBinding());
-        portLabel.textProperty().bind(Messages.LOCAL_SETTINGS_PORT_LABEL.textBinding());
-        advancedLabel.textProperty().bind(Messages.LOCAL_SETTINGS_ADVANCED_LABEL.textBinding());
-        optionOneCheckBox.textProperty().bind(Messages.LOCAL_SETTINGS_OPTION_ONE.textBinding());
-        optionTwoCheckBox.textProperty().bind(Messages.LOCAL_SETTINGS_OPTION_TWO.textBinding());
-        optionThreeCheckBox.textProperty().bind(Messages.LOCAL_SETTINGS_OPTION_THREE.textBinding());
-        advancedText.textProperty().bind(Messages.LOCAL_SETTINGS_ADVANCED_TEXT.textBinding());
+        usersLabel.textProperty().bind(Messages.LOCAL_SETTINGS_PORT_LABEL.textBinding());
+        sleepHibernateLabel.textProperty().bind(Messages.LOCAL_SETTINGS_ADVANCED_LABEL.textBinding());
+        allUsersCheckBox.textProperty().bind(Messages.LOCAL_SETTINGS_OPTION_ONE.textBinding());
+        currentUserCheckBox.textProperty().bind(Messages.LOCAL_SETTINGS_OPTION_TWO.textBinding());
+        disableSleepHibernateCheckBox.textProperty().bind(Messages.LOCAL_SETTINGS_OPTION_THREE.textBinding());
+        sleepHibernateText.textProperty().bind(Messages.LOCAL_SETTINGS_ADVANCED_TEXT.textBinding());
     }
 
     private void applyStyleClasses() {
         StyleClasses2.addTitleStyle(titleLabel.getStyleClass());
         StyleClasses2.addFormGridStyle(formGrid.getStyleClass());
         StyleClasses2.addFieldLabelStyle(nameLabel.getStyleClass());
-        StyleClasses2.addFieldLabelStyle(portLabel.getStyleClass());
-        StyleClasses2.addFieldLabelStyle(advancedLabel.getStyleClass());
+        StyleClasses2.addFieldLabelStyle(usersLabel.getStyleClass());
+        StyleClasses2.addFieldLabelStyle(sleepHibernateLabel.getStyleClass());
         StyleClasses2.addTextFieldStyle(nameField.getStyleClass());
-        StyleClasses2.addCheckBoxStyle(optionOneCheckBox.getStyleClass());
-        StyleClasses2.addCheckBoxStyle(optionTwoCheckBox.getStyleClass());
-        StyleClasses2.addCheckBoxStyle(optionThreeCheckBox.getStyleClass());
-        StyleClasses2.addBodyTextStyle(advancedText.getStyleClass());
+        StyleClasses2.addCheckBoxStyle(allUsersCheckBox.getStyleClass());
+        StyleClasses2.addCheckBoxStyle(currentUserCheckBox.getStyleClass());
+        StyleClasses2.addCheckBoxStyle(disableSleepHibernateCheckBox.getStyleClass());
+        StyleClasses2.addBodyTextStyle(sleepHibernateText.getStyleClass());
     }
 
     private void layoutNodes() {
-        advancedLabel.visibleProperty().bind(advancedProperty);
-        advancedText.visibleProperty().bind(advancedProperty);
-        optionThreeCheckBox.visibleProperty().bind(advancedProperty);
+        sleepHibernateLabel.visibleProperty().bind(showSleepHibernate);
+        sleepHibernateText.visibleProperty().bind(showSleepHibernate);
+        disableSleepHibernateCheckBox.visibleProperty().bind(showSleepHibernate);
 
         int gridRow = 0;
         formGrid.add(nameLabel, 0, gridRow++);
         formGrid.add(nameField, 0, gridRow++);
-        formGrid.add(portLabel, 0, gridRow++);
-        formGrid.add(optionOneCheckBox, 0, gridRow++);
-        formGrid.add(optionTwoCheckBox, 0, gridRow++);
-        formGrid.add(advancedLabel, 0, gridRow++);
-        formGrid.add(advancedText, 0, gridRow++);
-        formGrid.add(optionThreeCheckBox, 0, gridRow);
+        formGrid.add(usersLabel, 0, gridRow++);
+        formGrid.add(allUsersCheckBox, 0, gridRow++);
+        formGrid.add(currentUserCheckBox, 0, gridRow++);
+        formGrid.add(sleepHibernateLabel, 0, gridRow++);
+        formGrid.add(sleepHibernateText, 0, gridRow++);
+        formGrid.add(disableSleepHibernateCheckBox, 0, gridRow);
 
         gridRow = 0;
         getContentGrid().add(titleLabel, 0, gridRow++);
@@ -82,12 +82,12 @@ public class LocalSettingsScreen extends RegistrationScreen {
     }
     
     private void registerController() {
-        RegistrationState.INSTANCE.setLocalSettingsScreenController(new LocalSettingsScreen2(getNavigationBar(), nameField, optionOneCheckBox, optionTwoCheckBox, optionThreeCheckBox, advancedProperty));
+        RegistrationState.INSTANCE.setLocalSettingsScreenController(new LocalSettingsScreen2(getNavigationBar(), nameField, allUsersCheckBox, currentUserCheckBox, disableSleepHibernateCheckBox, showSleepHibernate));
     }
 
     @Override
     public void refresh() {
-        WrappingWidthBinder.bindWrappingWidthMargin62(advancedText);
+        WrappingWidthBinder.bindWrappingWidthMargin62(sleepHibernateText);
         RegistrationState.INSTANCE.getLocalSettingsScreenController().handleNavigationAction();
     }
 }

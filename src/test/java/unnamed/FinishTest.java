@@ -25,9 +25,9 @@ class FinishTest extends WizardTestBase {
         final LocalSettingsScreen screen = wizard.getLocalSettingsScreen();
         waitForScreen(screen);
         final TextField machineName = node(screen, "nameField");
-        final CheckBox allUsers = node(screen, "optionOneCheckBox");
-        final CheckBox currentUser = node(screen, "optionTwoCheckBox");
-        final CheckBox sleepHibernate = node(screen, "optionThreeCheckBox");
+        final CheckBox allUsers = node(screen, "allUsersCheckBox");
+        final CheckBox currentUser = node(screen, "currentUserCheckBox");
+        final CheckBox sleepHibernate = node(screen, "disableSleepHibernateCheckBox");
 
         assertTrue(fx(() -> allUsers.isSelected() && screen.getNavigationBar().getNextButton().isDisabled()));
         assertEquals(SystemInfo.INSTANCE.supportsSleepHibernate(), fx(sleepHibernate::isVisible));
