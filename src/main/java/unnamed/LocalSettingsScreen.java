@@ -82,7 +82,7 @@ public class LocalSettingsScreen extends RegistrationScreen {
     }
     
     private void registerController() {
-        RegistrationState.INSTANCE.setLocalSettingsScreenController(new LocalSettingsScreen2(getNavigationBar(), nameField, allUsersCheckBox, currentUserCheckBox, disableSleepHibernateCheckBox, showSleepHibernate));
+        RegistrationState.INSTANCE.setLocalSettingsScreenController(new LocalSettingsScreenController(getNavigationBar(), nameField, allUsersCheckBox, currentUserCheckBox, disableSleepHibernateCheckBox, showSleepHibernate));
     }
 
     @Override

@@ -27,7 +27,7 @@ public enum RegistrationState {
     private UsernameScreen newAccountUsernameScreenController;
     private PasswordCreationScreen createAccountScreenController;
     private LoginScreen regularLoginScreenController;
-    private LocalSettingsScreen2 localSettingsScreenController;
+    private LocalSettingsScreenController localSettingsScreenController;
     private FinishScreen thankYouScreenController;
     private AccountTypeScreen initialBackupSetScreenController;
 
@@ -99,11 +99,11 @@ public enum RegistrationState {
         this.regularLoginScreenController = regularLoginScreenController;
     }
 
-    public LocalSettingsScreen2 getLocalSettingsScreenController() {
+    public LocalSettingsScreenController getLocalSettingsScreenController() {
         return localSettingsScreenController;
     }
 
-    public void setLocalSettingsScreenController(LocalSettingsScreen2 localSettingsScreenController) {
+    public void setLocalSettingsScreenController(LocalSettingsScreenController localSettingsScreenController) {
         this.localSettingsScreenController = localSettingsScreenController;
     }
 

@@ -5,7 +5,7 @@ import javafx.beans.property.SimpleBooleanProperty;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.TextField;
 
-public class LocalSettingsScreen2 extends NavigationBarController {
+public class LocalSettingsScreenController extends NavigationBarController {
 	
 	private final TextField machineNameField;
 	private final CheckBox allUsersCheck;
@@ -17,7 +17,7 @@ public class LocalSettingsScreen2 extends NavigationBarController {
 	private final BooleanProperty settingsValid = new SimpleBooleanProperty();
 	private final BooleanProperty showSleepHibernate;
 	
-	public LocalSettingsScreen2(NavigationBar navigationBar,
+	public LocalSettingsScreenController(NavigationBar navigationBar,
 			TextField currentMachineNameField,
 			CheckBox allUsersCheck, CheckBox currentUserCheck,
 			CheckBox disableSleepHibernateCheck,
@@ -38,7 +38,7 @@ public class LocalSettingsScreen2 extends NavigationBarController {
 		allUsersCheck.setSelected(true);
 		disableSleepHibernateCheck.setSelected(true);
 		machineNameField.textProperty().addListener((observable, oldValue, newValue) -> settingsValid.set(!machineNameField.getText().isEmpty()));
-		getNavigationBar().setOnBack(event -> proceed());
+		getNavigationBar().setOnBack(event -> navigateBack());
 		getNavigationBar().setOnNext(event -> applySettings());
 	}
 	
@@ -59,7 +59,7 @@ public class LocalSettingsScreen2 extends NavigationBarController {
 		thread.start();
 	}
 	
-	private void proceed() {
+	private void navigateBack() {
 		if(RegistrationState.INSTANCE.getAccount().isRegistered()) {
 			RegistrationScreens.showIdentificationScreen();
 		} else {
