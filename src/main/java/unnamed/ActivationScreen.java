@@ -23,12 +23,12 @@ public class ActivationScreen extends NavigationBarController {
 	private final Label activationCodeInvalidLabel;
 	private final Label illegalEmailLabel;
 	
-	private final Set<String> usedActivationCodes = new HashSet<>();
-	private final StringProperty activationCodeValue = new SimpleStringProperty();
+	private final Set<String> invalidActivationCodes = new HashSet<>();
+	private final StringProperty validActivationCode = new SimpleStringProperty();
 	
-	private final Set<String> duplicateEmails = new HashSet<>();
-	private final Set<String> blockedEmails = new HashSet<>();
-	private final StringProperty emailValue = new SimpleStringProperty();
+	private final Set<String> illegalEmails = new HashSet<>();
+	private final Set<String> invalidEmails = new HashSet<>();
+	private final StringProperty validEmail = new SimpleStringProperty();
 	
 	private final BooleanProperty emailValid = new SimpleBooleanProperty();
 	
@@ -75,12 +75,12 @@ public class ActivationScreen extends NavigationBarController {
 	private void startProcessing() {
 		if(!AppContext.INSTANCE.getTaskRunner().isActive()) {
 			if(!activationCodeField.getText().isEmpty()) {
-				final Thread thread = new Thread(new ProcessActivationCodeTask(activationCodeField.getText(), usedActivationCodes, activationCodeValue), "Process Activation Code Task");
+				final Thread thread = new Thread(new ProcessActivationCodeTask(activationCodeField.getText(), invalidActivationCodes, validActivationCode), "Process Activation Code Task");
 				thread.setDaemon(true);
 				AppContext.INSTANCE.markBusy();
 				thread.start();
 			} else {
-				final Thread thread = new Thread(new ProcessEmailTask(emailField.getText().trim(), duplicateEmails, blockedEmails, emailValue), "Process Email Task");
+				final Thread thread = new Thread(new ProcessEmailTask(emailField.getText().trim(), illegalEmails, invalidEmails, validEmail), "Process Email Task");
 				thread.setDaemon(true);
 				AppContext.INSTANCE.markBusy();
 				thread.start();
@@ -99,25 +99,25 @@ public class ActivationScreen extends NavigationBarController {
 		activationCodeInvalidLabel.setVisible(false);
 		activationCodeField.pseudoClassStateChanged(RegistrationConstants.VALID_PSEUDO_CLASS, false);
 		activationCodeField.pseudoClassStateChanged(RegistrationConstants.INVALID_PSEUDO_CLASS, false);
-		if(usedActivationCodes.contains(activationCodeField.getText())) {
+		if(invalidActivationCodes.contains(activationCodeField.getText())) {
 			activationCodeField.pseudoClassStateChanged(RegistrationConstants.INVALID_PSEUDO_CLASS, true);
 			activationCodeInvalidLabel.setVisible(true);
 		}
-		if(activationCodeField.getText().equals(activationCodeValue.getValue())) {
+		if(activationCodeField.getText().equals(validActivationCode.getValue())) {
 			activationCodeField.pseudoClassStateChanged(RegistrationConstants.VALID_PSEUDO_CLASS, true);
 		}
 		illegalEmailLabel.setVisible(false);
 		emailField.pseudoClassStateChanged(RegistrationConstants.VALID_PSEUDO_CLASS, false);
 		emailField.pseudoClassStateChanged(RegistrationConstants.INVALID_PSEUDO_CLASS, false);
-		if(blockedEmails.contains(emailField.getText().trim())) {
+		if(invalidEmails.contains(emailField.getText().trim())) {
 			emailField.pseudoClassStateChanged(RegistrationConstants.INVALID_PSEUDO_CLASS, true);
 		}
-		if(duplicateEmails.contains(emailField.getText().trim())) {
+		if(illegalEmails.contains(emailField.getText().trim())) {
 			emailField.pseudoClassStateChanged(RegistrationConstants.INVALID_PSEUDO_CLASS, true);
 			illegalEmailLabel.setVisible(true);
-			duplicateEmails.clear();
+			illegalEmails.clear();
 		}
-		if(emailField.getText().trim().equals(emailValue.getValue())) {
+		if(emailField.getText().trim().equals(validEmail.getValue())) {
 			emailField.pseudoClassStateChanged(RegistrationConstants.VALID_PSEUDO_CLASS, true);
 		}
 	}
