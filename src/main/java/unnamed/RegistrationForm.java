@@ -15,7 +15,7 @@ public class RegistrationForm extends RegistrationScreen {
     private final Label passwordLabel = new Label();
     private final Label passwordIndicator = new Label();
     private final Label statusLabel = new Label();
-    private final Label errorLabel = new Label();
+    private final Label confirmPasswordLabel = new Label();
     private final Text footerText = new Text();
     private final TextField usernameField = new TextField();
     private final PasswordField passwordField = new PasswordField();
@@ -26,7 +26,7 @@ public class RegistrationForm extends RegistrationScreen {
         bindLabels();
         styleNodes();
         layoutNodes();
-        registerForm();
+        registerController();
     }
 
     private void bindLabels() {
@@ -34,7 +34,7 @@ public class RegistrationForm extends RegistrationScreen {
         hintText.textProperty().bind(Messages.CREATE_ACCOUNT_HINT.textBinding());
         usernameLabel.textProperty().bind(Messages.USERNAME_LABEL.textBinding());
         passwordLabel.textProperty().bind(Messages.PASSWORD_LABEL.textBinding());
-        errorLabel.textProperty().bind(Messages.CONFIRM_PASSWORD_LABEL.textBinding());
+        confirmPasswordLabel.textProperty().bind(Messages.CONFIRM_PASSWORD_LABEL.textBinding());
         footerText.textProperty().bind(Messages.CREATE_ACCOUNT_FOOTER.textBinding());
     }
 
@@ -43,7 +43,7 @@ public class RegistrationForm extends RegistrationScreen {
         StyleClasses2.addTitleStyle(titleLabel.getStyleClass());
         StyleClasses2.addFieldLabelStyle(usernameLabel.getStyleClass());
         StyleClasses2.addFieldLabelStyle(passwordLabel.getStyleClass());
-        StyleClasses2.addFieldLabelStyle(errorLabel.getStyleClass());
+        StyleClasses2.addFieldLabelStyle(confirmPasswordLabel.getStyleClass());
         StyleClasses2.addBodyTextStyle(hintText.getStyleClass());
         StyleClasses2.addBodyTextStyle(footerText.getStyleClass());
         StyleClasses2.addTextFieldStyle(usernameField.getStyleClass());
@@ -70,7 +70,7 @@ public class RegistrationForm extends RegistrationScreen {
         
         formGrid.add(statusLabel, 3, 2);
 
-        formGrid.add(errorLabel, 2, 3);
+        formGrid.add(confirmPasswordLabel, 2, 3);
         formGrid.add(confirmPasswordField, 2, 4);
         
         
@@ -88,7 +88,7 @@ public class RegistrationForm extends RegistrationScreen {
         		LayoutConstraints.createFillRow()});
     }
 
-    private void registerForm() {
+    private void registerController() {
         RegistrationState.INSTANCE.setCreateAccountScreenController(new PasswordCreationScreen(getNavigationBar(), usernameField, passwordField, confirmPasswordField, passwordIndicator, statusLabel));
     }
 

@@ -17,7 +17,7 @@ public class RegularLoginScreen extends RegistrationScreen {
     private final Text forgotText = new Text();
     private final TextField usernameField = new TextField();
     private final PasswordField passwordField = new PasswordField();
-    private final Button loginButton = new Button();
+    private final Button forgotPasswordButton = new Button();
     
     private final GridPane credentialsGrid = new GridPane();
     private final GridPane buttonGrid = new GridPane();
@@ -35,7 +35,7 @@ public class RegularLoginScreen extends RegistrationScreen {
         usernameLabel.textProperty().bind(Messages.LOGIN_USERNAME_LABEL.textBinding());
         passwordLabel.textProperty().bind(Messages.LOGIN_PASSWORD_LABEL.textBinding());
         forgotText.textProperty().bind(Messages.LOGIN_FORGOT_TEXT.textBinding());
-        loginButton.textProperty().bind(Messages.LOGIN_BUTTON.textBinding());
+        forgotPasswordButton.textProperty().bind(Messages.LOGIN_BUTTON.textBinding());
     }
 
     private void applyStyleClasses() {
@@ -48,7 +48,7 @@ public class RegularLoginScreen extends RegistrationScreen {
         StyleClasses2.addBodyTextStyle(forgotText.getStyleClass());
         StyleClasses2.addTextFieldStyle(usernameField.getStyleClass());
         StyleClasses2.addTextFieldStyle(passwordField.getStyleClass());
-        StyleClasses2.setStyleClass(loginButton.getStyleClass(), "gray-background-control", true);
+        StyleClasses2.setStyleClass(forgotPasswordButton.getStyleClass(), "gray-background-control", true);
     }
 
     private void layoutNodes() {
@@ -60,7 +60,7 @@ public class RegularLoginScreen extends RegistrationScreen {
         
         gridRow = 0;
         buttonGrid.add(forgotText, 0, gridRow);
-        buttonGrid.add(loginButton, 1, gridRow);
+        buttonGrid.add(forgotPasswordButton, 1, gridRow);
         buttonGrid.getColumnConstraints().add(LayoutConstraints.createColumn());
 
         gridRow = 0;
@@ -73,7 +73,7 @@ public class RegularLoginScreen extends RegistrationScreen {
     }
     
     private void registerController() {
-        RegistrationState.INSTANCE.setRegularLoginScreenController(new LoginScreen(getNavigationBar(), usernameField, passwordField, loginButton));
+        RegistrationState.INSTANCE.setRegularLoginScreenController(new LoginScreen(getNavigationBar(), usernameField, passwordField, forgotPasswordButton));
     }
 
     @Override

@@ -81,7 +81,7 @@ class AccountTest extends WizardTestBase {
         final PasswordField password = node(screen, "passwordField");
         assertEquals(LISTED_EMAIL, fx(username::getText));
 
-        click(node(screen, "loginButton"));
+        click(node(screen, "forgotPasswordButton"));
         assertEquals("An email containing instructions has been sent to " + LISTED_EMAIL, dialogText());
         answerDialog("OK");
 
