@@ -10,7 +10,7 @@ import javafx.concurrent.Task;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-// checks if activation code exists and stores it in AppState's Account property
+// checks if activation code exists and stores it in RegistrationState's Account property
 public class ProcessActivationCodeTask extends Task<Void> {
     private static final Logger LOGGER = LogManager.getLogger(ProcessActivationCodeTask.class);
     public static final String TASK_TITLE = "Process Activation Code Task";
@@ -38,7 +38,7 @@ public class ProcessActivationCodeTask extends Task<Void> {
             // we're checking the newly entered code against the server
             validActivationCodeProperty.set(null);
             
-            // fetch the account and store it in AppState
+            // fetch the account and store it in RegistrationState
             Account account = AppContext.INSTANCE.getRegistrationService().getAccountByActivationCode(activationCode); 
             RegistrationState.INSTANCE.setAccount(account);
             

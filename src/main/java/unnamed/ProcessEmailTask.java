@@ -50,7 +50,7 @@ public class ProcessEmailTask extends Task<Void> {
             // we're checking the newly entered email against the server
             validEmailProperty.set(null); 
             
-            // fetch the account and store it in AppState
+            // fetch the account and store it in RegistrationState
             Account account = AppContext.INSTANCE.getRegistrationService().getAccountByEmail(email); 
             RegistrationState.INSTANCE.setAccount(account);
             
