@@ -4,7 +4,6 @@ import javafx.scene.control.Label;
 import javafx.scene.control.PasswordField;
 import javafx.scene.control.TextField;
 import javafx.scene.layout.GridPane;
-import javafx.scene.layout.RowConstraints;
 import javafx.scene.text.Text;
 
 public class RegistrationForm extends RegistrationScreen {
@@ -80,12 +79,12 @@ public class RegistrationForm extends RegistrationScreen {
         getContentGrid().add(this.footerText, 0, 3);
         
         getContentGrid().getColumnConstraints().add(LayoutConstraints.createColumn());
-        getContentGrid().getRowConstraints().addAll(new RowConstraints[]{
+        getContentGrid().getRowConstraints().addAll(
         		LayoutConstraints.createRow(), 
         		LayoutConstraints.createRow(), 
         		LayoutConstraints.createRow(), 
         		LayoutConstraints.createRow(), 
-        		LayoutConstraints.createFillRow()});
+        		LayoutConstraints.createFillRow());
     }
 
     private void registerController() {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import javafx.scene.layout.GridPane;
-import javafx.scene.layout.RowConstraints;
 import javafx.scene.layout.StackPane;
 import javafx.stage.Stage;
 
@@ -32,7 +31,7 @@ public class RegistrationWindow {
         contentPane.getChildren().add(stageContents);
         registrationStage.titleProperty().bind(Branding.INSTANCE.titleProperty());
         stageDialog.getContentGrid().getRowConstraints().addAll(
-                new RowConstraints[]{LayoutConstraints.createTitleBarRow()});
+                LayoutConstraints.createTitleBarRow());
 
         stageDialog.getContentGrid().add(contentPane, 0, 1);
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import javafx.scene.Node;
 import javafx.scene.control.Hyperlink;
 import javafx.scene.control.Label;
 import javafx.scene.text.TextFlow;
@@ -50,7 +49,7 @@ public class ThankYouScreen extends RegistrationScreen {
     }
 
     private void layoutNodes() {
-        linkFlow.getChildren().addAll(new Node[] { beforeLinkLabel, helpLink, periodLabel });
+        linkFlow.getChildren().addAll(beforeLinkLabel, helpLink, periodLabel);
         int gridRow = 0;
         getContentGrid().add(titleLabel, 0, gridRow++);
         getContentGrid().add(bodyLabel, 0, gridRow++);
