@@ -49,17 +49,17 @@ public class IdentificationScreen extends RegistrationScreen {
     }
 
     private void applyStyleClasses() {
-        StyleClasses2.addFormGridStyle(formGrid.getStyleClass());
-        StyleClasses2.addTitleStyle(titleLabel.getStyleClass());
-        StyleClasses2.addFieldLabelStyle(activationCodeLabel.getStyleClass());
-        StyleClasses2.addFieldLabelStyle(emailLabel.getStyleClass());
-        StyleClasses2.addBodyTextStyle(bodyText.getStyleClass());
-        StyleClasses2.addBodyTextStyle(activationCodeHint.getStyleClass());
-        StyleClasses2.addBodyTextStyle(emailHint.getStyleClass());
-        StyleClasses2.addTextFieldStyle(activationCodeField.getStyleClass());
-        StyleClasses2.addTextFieldStyle(emailField.getStyleClass());
-        StyleClasses2.addErrorLabelStyle(activationCodeError.getStyleClass());
-        StyleClasses2.addErrorLabelStyle(emailError.getStyleClass());
+        StyleClasses.addFormGridStyle(formGrid.getStyleClass());
+        StyleClasses.addTitleStyle(titleLabel.getStyleClass());
+        StyleClasses.addFieldLabelStyle(activationCodeLabel.getStyleClass());
+        StyleClasses.addFieldLabelStyle(emailLabel.getStyleClass());
+        StyleClasses.addBodyTextStyle(bodyText.getStyleClass());
+        StyleClasses.addBodyTextStyle(activationCodeHint.getStyleClass());
+        StyleClasses.addBodyTextStyle(emailHint.getStyleClass());
+        StyleClasses.addTextFieldStyle(activationCodeField.getStyleClass());
+        StyleClasses.addTextFieldStyle(emailField.getStyleClass());
+        StyleClasses.addErrorLabelStyle(activationCodeError.getStyleClass());
+        StyleClasses.addErrorLabelStyle(emailError.getStyleClass());
     }
 
     private void layoutNodes() {

@@ -46,14 +46,14 @@ public class InitialBackupScreen extends RegistrationScreen {
     }
 
     private void applyStyleClasses() {
-        StyleClasses2.addPaddedGridStyle(getContentGrid().getStyleClass());
-        StyleClasses2.addTitleStyle(titleLabel.getStyleClass());
-        StyleClasses2.addBackupTextStyle(bodyText.getStyleClass());
-        StyleClasses2.addBackupTextStyle(selectedText.getStyleClass());
-        StyleClasses2.addBackupTextStyle(chooseText.getStyleClass());
-        StyleClasses2.addBackupTextStyle(footerText.getStyleClass());
-        StyleClasses2.addBackupPrefixStyle(selectedPrefix.getStyleClass());
-        StyleClasses2.addBackupPrefixStyle(choosePrefix.getStyleClass());
+        StyleClasses.addPaddedGridStyle(getContentGrid().getStyleClass());
+        StyleClasses.addTitleStyle(titleLabel.getStyleClass());
+        StyleClasses.addBackupTextStyle(bodyText.getStyleClass());
+        StyleClasses.addBackupTextStyle(selectedText.getStyleClass());
+        StyleClasses.addBackupTextStyle(chooseText.getStyleClass());
+        StyleClasses.addBackupTextStyle(footerText.getStyleClass());
+        StyleClasses.addBackupPrefixStyle(selectedPrefix.getStyleClass());
+        StyleClasses.addBackupPrefixStyle(choosePrefix.getStyleClass());
         notificationLabel.setId("initial-backup-notification");
     }
 

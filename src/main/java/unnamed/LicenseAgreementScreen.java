@@ -33,11 +33,11 @@ public class LicenseAgreementScreen extends RegistrationScreen {
     }
 
     private void applyStyleClasses() {
-        StyleClasses2.addTitleStyle(titleLabel.getStyleClass());
-        StyleClasses2.addBodyTextStyle(bodyText.getStyleClass());
-        StyleClasses2.addTextAreaStyle(licenseTextArea.getStyleClass());
-        StyleClasses2.addCheckBoxStyle(acceptCheckBox.getStyleClass());
-        StyleClasses2.addCheckBoxStyle(declineCheckBox.getStyleClass());
+        StyleClasses.addTitleStyle(titleLabel.getStyleClass());
+        StyleClasses.addBodyTextStyle(bodyText.getStyleClass());
+        StyleClasses.addTextAreaStyle(licenseTextArea.getStyleClass());
+        StyleClasses.addCheckBoxStyle(acceptCheckBox.getStyleClass());
+        StyleClasses.addCheckBoxStyle(declineCheckBox.getStyleClass());
         licenseTextArea.setId("wizard-license-agreement");
     }
 

@@ -47,16 +47,16 @@ public class LocalSettingsScreen extends RegistrationScreen {
     }
 
     private void applyStyleClasses() {
-        StyleClasses2.addTitleStyle(titleLabel.getStyleClass());
-        StyleClasses2.addFormGridStyle(formGrid.getStyleClass());
-        StyleClasses2.addFieldLabelStyle(nameLabel.getStyleClass());
-        StyleClasses2.addFieldLabelStyle(usersLabel.getStyleClass());
-        StyleClasses2.addFieldLabelStyle(sleepHibernateLabel.getStyleClass());
-        StyleClasses2.addTextFieldStyle(nameField.getStyleClass());
-        StyleClasses2.addCheckBoxStyle(allUsersCheckBox.getStyleClass());
-        StyleClasses2.addCheckBoxStyle(currentUserCheckBox.getStyleClass());
-        StyleClasses2.addCheckBoxStyle(disableSleepHibernateCheckBox.getStyleClass());
-        StyleClasses2.addBodyTextStyle(sleepHibernateText.getStyleClass());
+        StyleClasses.addTitleStyle(titleLabel.getStyleClass());
+        StyleClasses.addFormGridStyle(formGrid.getStyleClass());
+        StyleClasses.addFieldLabelStyle(nameLabel.getStyleClass());
+        StyleClasses.addFieldLabelStyle(usersLabel.getStyleClass());
+        StyleClasses.addFieldLabelStyle(sleepHibernateLabel.getStyleClass());
+        StyleClasses.addTextFieldStyle(nameField.getStyleClass());
+        StyleClasses.addCheckBoxStyle(allUsersCheckBox.getStyleClass());
+        StyleClasses.addCheckBoxStyle(currentUserCheckBox.getStyleClass());
+        StyleClasses.addCheckBoxStyle(disableSleepHibernateCheckBox.getStyleClass());
+        StyleClasses.addBodyTextStyle(sleepHibernateText.getStyleClass());
     }
 
     private void layoutNodes() {

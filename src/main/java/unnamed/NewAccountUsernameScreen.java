@@ -33,11 +33,11 @@ public class NewAccountUsernameScreen extends RegistrationScreen {
     }
 
     private void applyStyleClasses() {
-        StyleClasses2.addFormGridStyle(formGrid.getStyleClass());
-        StyleClasses2.addTitleStyle(titleLabel.getStyleClass());
-        StyleClasses2.addFieldLabelStyle(usernameLabel.getStyleClass());
-        StyleClasses2.addBodyTextStyle(bodyText.getStyleClass());
-        StyleClasses2.addTextFieldStyle(usernameField.getStyleClass());
+        StyleClasses.addFormGridStyle(formGrid.getStyleClass());
+        StyleClasses.addTitleStyle(titleLabel.getStyleClass());
+        StyleClasses.addFieldLabelStyle(usernameLabel.getStyleClass());
+        StyleClasses.addBodyTextStyle(bodyText.getStyleClass());
+        StyleClasses.addTextFieldStyle(usernameField.getStyleClass());
     }
 
     private void layoutNodes() {

@@ -30,10 +30,10 @@ public class NoLicensesScreen extends RegistrationScreen {
     }
 
     private void applyStyleClasses() {
-        StyleClasses2.addTitleStyle(titleLabel.getStyleClass());
-        StyleClasses2.addBodyTextStyle(firstText.getStyleClass());
-        StyleClasses2.addBodyTextStyle(secondText.getStyleClass());
-        StyleClasses2.addHyperlinkStyle(link.getStyleClass());
+        StyleClasses.addTitleStyle(titleLabel.getStyleClass());
+        StyleClasses.addBodyTextStyle(firstText.getStyleClass());
+        StyleClasses.addBodyTextStyle(secondText.getStyleClass());
+        StyleClasses.addHyperlinkStyle(link.getStyleClass());
     }
 
     private void layoutNodes() {

@@ -38,17 +38,17 @@ public class RegistrationForm extends RegistrationScreen {
     }
 
     private void styleNodes() {
-        StyleClasses2.addFormGridStyle(formGrid.getStyleClass());
-        StyleClasses2.addTitleStyle(titleLabel.getStyleClass());
-        StyleClasses2.addFieldLabelStyle(usernameLabel.getStyleClass());
-        StyleClasses2.addFieldLabelStyle(passwordLabel.getStyleClass());
-        StyleClasses2.addFieldLabelStyle(confirmPasswordLabel.getStyleClass());
-        StyleClasses2.addBodyTextStyle(hintText.getStyleClass());
-        StyleClasses2.addBodyTextStyle(footerText.getStyleClass());
-        StyleClasses2.addTextFieldStyle(usernameField.getStyleClass());
-        StyleClasses2.addTextFieldStyle(passwordField.getStyleClass());
-        StyleClasses2.addTextFieldStyle(confirmPasswordField.getStyleClass());
-        StyleClasses2.addStatusStyle(statusLabel.getStyleClass());
+        StyleClasses.addFormGridStyle(formGrid.getStyleClass());
+        StyleClasses.addTitleStyle(titleLabel.getStyleClass());
+        StyleClasses.addFieldLabelStyle(usernameLabel.getStyleClass());
+        StyleClasses.addFieldLabelStyle(passwordLabel.getStyleClass());
+        StyleClasses.addFieldLabelStyle(confirmPasswordLabel.getStyleClass());
+        StyleClasses.addBodyTextStyle(hintText.getStyleClass());
+        StyleClasses.addBodyTextStyle(footerText.getStyleClass());
+        StyleClasses.addTextFieldStyle(usernameField.getStyleClass());
+        StyleClasses.addTextFieldStyle(passwordField.getStyleClass());
+        StyleClasses.addTextFieldStyle(confirmPasswordField.getStyleClass());
+        StyleClasses.addStatusStyle(statusLabel.getStyleClass());
         statusLabel.setMinWidth(64.0);
         statusLabel.setText("");
         passwordIndicator.getStyleClass().add("password-indicator");

@@ -39,16 +39,16 @@ public class RegularLoginScreen extends RegistrationScreen {
     }
 
     private void applyStyleClasses() {
-        StyleClasses2.addFormGridStyle(credentialsGrid.getStyleClass());
-        StyleClasses2.addPaddedGridStyle(credentialsGrid.getStyleClass());
-        StyleClasses2.addTitleStyle(titleLabel.getStyleClass());
-        StyleClasses2.addLoginLabelStyle(usernameLabel.getStyleClass());
-        StyleClasses2.addLoginLabelStyle(passwordLabel.getStyleClass());
-        StyleClasses2.addBodyTextStyle(bodyText.getStyleClass());
-        StyleClasses2.addBodyTextStyle(forgotText.getStyleClass());
-        StyleClasses2.addTextFieldStyle(usernameField.getStyleClass());
-        StyleClasses2.addTextFieldStyle(passwordField.getStyleClass());
-        StyleClasses2.setStyleClass(forgotPasswordButton.getStyleClass(), "gray-background-control", true);
+        StyleClasses.addFormGridStyle(credentialsGrid.getStyleClass());
+        StyleClasses.addPaddedGridStyle(credentialsGrid.getStyleClass());
+        StyleClasses.addTitleStyle(titleLabel.getStyleClass());
+        StyleClasses.addLoginLabelStyle(usernameLabel.getStyleClass());
+        StyleClasses.addLoginLabelStyle(passwordLabel.getStyleClass());
+        StyleClasses.addBodyTextStyle(bodyText.getStyleClass());
+        StyleClasses.addBodyTextStyle(forgotText.getStyleClass());
+        StyleClasses.addTextFieldStyle(usernameField.getStyleClass());
+        StyleClasses.addTextFieldStyle(passwordField.getStyleClass());
+        StyleClasses.setStyleClass(forgotPasswordButton.getStyleClass(), "gray-background-control", true);
     }
 
     private void layoutNodes() {

@@ -39,13 +39,13 @@ public class ThankYouScreen extends RegistrationScreen {
     }
 
     private void applyStyleClasses() {
-        StyleClasses2.addTitleStyle(titleLabel.getStyleClass());
-        StyleClasses2.addBodyTextStyle(bodyLabel.getStyleClass());
-        StyleClasses2.addBodyTextStyle(beforeLinkLabel.getStyleClass());
-        StyleClasses2.addBodyTextStyle(periodLabel.getStyleClass());
-        StyleClasses2.addBodyTextStyle(afterLinkLabel.getStyleClass());
-        StyleClasses2.addBodyTextStyle(footerLabel.getStyleClass());
-        StyleClasses2.addHyperlinkStyle(helpLink.getStyleClass());
+        StyleClasses.addTitleStyle(titleLabel.getStyleClass());
+        StyleClasses.addBodyTextStyle(bodyLabel.getStyleClass());
+        StyleClasses.addBodyTextStyle(beforeLinkLabel.getStyleClass());
+        StyleClasses.addBodyTextStyle(periodLabel.getStyleClass());
+        StyleClasses.addBodyTextStyle(afterLinkLabel.getStyleClass());
+        StyleClasses.addBodyTextStyle(footerLabel.getStyleClass());
+        StyleClasses.addHyperlinkStyle(helpLink.getStyleClass());
     }
 
     private void layoutNodes() {

@@ -5,8 +5,8 @@ import java.util.List;
 /**
  * The style classes of the wizard's nodes (see wizard.css).
  */
-public final class StyleClasses2 {
-    private StyleClasses2() { }
+public final class StyleClasses {
+    private StyleClasses() { }
 
     public static void addFormGridStyle(List<String> styleClass) {
         setStyleClass(styleClass, "form-grid", true);
