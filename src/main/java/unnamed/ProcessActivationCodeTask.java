@@ -104,7 +104,7 @@ public class ProcessActivationCodeTask extends Task<Void> {
         Account account = RegistrationState.INSTANCE.getAccount();
         
         AppContext.INSTANCE.runOnUiThread(() -> {
-            // back to the identification screen
+            // to the identification screen
             if (!account.isValid()) {
                 RegistrationScreens.showIdentificationScreen();
             }

@@ -115,11 +115,11 @@ public class ProcessEmailTask extends Task<Void> {
         Account account = RegistrationState.INSTANCE.getAccount();
         
         AppContext.INSTANCE.runOnUiThread(() -> {
-            // back to the identification screen
+            // to the identification screen
             if (illegalEmails.contains(email)) {
                 RegistrationScreens.showIdentificationScreen();
             }
-            // email not recognized; back to the identification screen
+            // email not recognized; to the identification screen
             else if (!account.isRegistered()) {
                 
                 ErrorDialog emailNotRecognized = new ErrorDialog(
